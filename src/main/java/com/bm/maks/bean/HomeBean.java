@@ -1,0 +1,7 @@
+package com.bm.maks.bean;
+
+/**
+ * @Description: 首页的bean
+ */
+public class HomeBean {
+}

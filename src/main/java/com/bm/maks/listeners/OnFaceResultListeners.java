@@ -1,0 +1,8 @@
+package com.bm.maks.listeners;
+
+/**
+ * Callback for a single string result.
+ */
+public abstract interface OnFaceResultListeners {
+	  public abstract void onGetFaceResult(String paramObject);
+}

@@ -1,0 +1,11 @@
+package com.bm.maks.net.sourceforge.simcpux;
+
+/**
+ * APP_ID must stay equal to the ID registered in AppRegister.
+ */
+public class Constants
+{
+  public static final String API_KEY = "YOUR_WECHAT_API_KEY";
+  public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+  public static final String MCH_ID = "YOUR_WECHAT_MCH_ID";
+}

@@ -1,0 +1,21 @@
+package com.bm.maks.response;
+
+import com.bm.maks.base.BaseResponse;
+
+/**
+ * 描述: 首页
+ */
+public class HomeResponse extends BaseResponse{
+	/**
+	 * data is a plain String; any further parsing is left to the caller.
+	 */
+	String data;
+
+	public final String getData() {
+		return data;
+	}
+
+	public final void setData(String data) {
+		this.data = data;
+	}
+}
