@@ -24,7 +24,7 @@ import com.bm.maks.functionmodule.choosepic.MultiImageSelectorActivity;
 import com.bm.maks.httputil.NetWorkTask;
 import com.bm.maks.listeners.OnResultListeners;
 import com.bm.maks.response.UserInfoResponse;
-import com.bm.maks.utils.Base64Convert;
+import com.bm.maks.utils.BitmapUtil;
 import com.bm.maks.utils.XDCacheJsonManager;
 import com.bm.maks.utils.XDCheckUtil;
 import com.bm.maks.utils.XDLogUtil;
@@ -415,7 +415,7 @@ public class MyContentActivity extends BaseActivity implements OnResultListeners
                         new Thread() {
                             @Override
                             public void run() {
-                                String fb64 = Base64Convert.bitmapToBase64(finalYsbitmap) + ".jpg";
+                                String fb64 = BitmapUtil.bitmaptoString(finalYsbitmap) + ".jpg";
                                 XDLogUtil.v(TAG, "完成" + fb64);
                                 image = fb64;
 
