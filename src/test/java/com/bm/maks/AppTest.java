@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import appserver.AppServer;
+import com.bm.maks.activity.course.CourseSetActivity;
+import com.bm.maks.activity.course.CourseSetDetailActivity;
 import com.bm.maks.activity.home.HomeActivity;
+import com.bm.maks.activity.shoppingcart.ShopingCarActivity;
 import com.bm.maks.activity.user.LoginActivity;
 import com.bm.maks.httputil.HttpClientUtil;
 
@@ -18,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -45,6 +52,16 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Waits until the view shows a picture of the server (they are 200 pixels wide). */
+	protected static void awaitPicture(ImageView view) throws InterruptedException {
+		for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 200); i++) {
+			Thread.sleep(25);
+			idle();
+		}
+		assertEquals(200, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+	}
+
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
@@ -54,9 +71,13 @@ public abstract class AppTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** Opens the screen that `from` started last, as the system would, and checks its class. */
+	/**
+	 * Opens the screen that `from` started, as the system would, and checks its class. Robolectric
+	 * keeps one list of started screens for the whole app: it is emptied here.
+	 */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
+		shadowOf(from).clearNextStartedActivities();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return open(type, intent);
 	}
@@ -65,6 +86,23 @@ public abstract class AppTest {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Home of a user without course, then its dialog's button: the way the app leads there. */
+	protected static CourseSetActivity openCourseSet(String phone) {
+		HomeActivity home = login(phone);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_home_dialog).performClick();
+		return next(home, CourseSetActivity.class);
+	}
+
+	/** The user adds the package at that position to the cart from its detail screen, then opens the cart. */
+	protected static ShopingCarActivity cartWithPackage(String phone, int position) {
+		CourseSetActivity courses = openCourseSet(phone);
+		((GridView) courses.findViewById(R.id.gride_course)).performItemClick(null, position, position);
+		CourseSetDetailActivity detail = next(courses, CourseSetDetailActivity.class);
+		click(detail, R.id.bt_course_detail_add_car);
+		click(courses, R.id.bt_course_set_car);
+		return next(courses, ShopingCarActivity.class);
 	}
 
 	/** Logs in through the launcher and returns the home screen it opens. */
