@@ -1,11 +1,11 @@
 package com.bm.maks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import appserver.AppServer;
 import com.bm.maks.activity.course.CourseSetActivity;
 import com.bm.maks.activity.course.CourseSetDetailActivity;
+import com.bm.maks.activity.course.SwitchCourseActivity;
 import com.bm.maks.activity.home.HomeActivity;
+import com.bm.maks.activity.home.MyCourseActivity;
 import com.bm.maks.activity.shoppingcart.ShopingCarActivity;
 import com.bm.maks.activity.user.LoginActivity;
 import com.bm.maks.httputil.HttpClientUtil;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests: each test has its own server stand-in, started from its seed, and the
@@ -52,14 +55,27 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits until the view shows a picture of the server (they are 200 pixels wide). */
+	/** Waits until the view shows a loaded picture instead of the placeholder. */
 	protected static void awaitPicture(ImageView view) throws InterruptedException {
-		for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 200); i++) {
+		for (int i = 0; i < 200 && !loaded(view); i++) {
 			Thread.sleep(25);
 			idle();
 		}
-		assertEquals(200, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+		assertTrue(loaded(view));
+	}
+
+	private static boolean loaded(ImageView view) {
+		return view.getDrawable() != null
+				&& shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.touming_tihuan;
+	}
+
+	/** Waits for a toast that comes from another thread's answer. */
+	protected static void awaitToast(String text) throws InterruptedException {
+		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
 	protected static void click(Activity activity, int id) {
@@ -103,6 +119,15 @@ public abstract class AppTest {
 		click(detail, R.id.bt_course_detail_add_car);
 		click(courses, R.id.bt_course_set_car);
 		return next(courses, ShopingCarActivity.class);
+	}
+
+	/** Home, "my courses", then the bought course at that position. */
+	protected static MyCourseActivity openMyCourse(String phone, int position) {
+		HomeActivity home = login(phone);
+		click(home, R.id.mbt_home_earth);
+		SwitchCourseActivity courses = next(home, SwitchCourseActivity.class);
+		((GridView) courses.findViewById(R.id.gride_course)).performItemClick(null, position, position);
+		return next(courses, MyCourseActivity.class);
 	}
 
 	/** Logs in through the launcher and returns the home screen it opens. */

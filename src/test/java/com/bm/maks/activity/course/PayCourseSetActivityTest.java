@@ -134,10 +134,6 @@ public class PayCourseSetActivityTest extends AppTest {
 
 		click(pay, R.id.img_buy_paym_zhifuba);
 		submit(pay);
-		for (int i = 0; i < 200 && !"支付已取消".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+		awaitToast("支付已取消");
 	}
 }

@@ -1,0 +1,143 @@
+package com.bm.maks.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bm.maks.AppTest;
+import com.bm.maks.R;
+import com.bm.maks.activity.dialog.ShareActivityDialog;
+import com.bm.maks.activity.home.bean.ImageListData;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+public class GameActivityTest extends AppTest {
+	/** Every audio the game's player was given, in order. */
+	static final List<DataSource> played = Collections.synchronizedList(new ArrayList<DataSource>());
+	static volatile ShadowMediaPlayer player;
+
+	@Before
+	public void before() {
+		recordAudio();
+	}
+
+	public static void recordAudio() {
+		played.clear();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			played.add(source);
+			return new ShadowMediaPlayer.MediaInfo(600000, 0);
+		});
+		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+	}
+
+	/** Waits for the game's playback thread to have started its n-th audio. */
+	public static void awaitAudio(int n) throws InterruptedException {
+		for (int i = 0; i < 200 && !(played.size() >= n && player != null
+				&& player.getState() == ShadowMediaPlayer.State.STARTED); i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(n, played.size());
+		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+	}
+
+	/** The water button of the course screen: the game of this week. */
+	public static GameActivity openGame(Activity course) {
+		click(course, R.id.bt_home_water);
+		ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
+		shadowOf(course).clearNextStartedActivities();
+		assertEquals(GameActivity.class.getName(), started.intent.getComponent().getClassName());
+		return open(GameActivity.class, started.intent);
+	}
+
+	/** Whether the current question's right picture is on the left (the game places it at random). */
+	@SuppressWarnings("unchecked")
+	static boolean rightOnTheLeft(GameActivity game) throws Exception {
+		Field pairs = GameActivity.class.getDeclaredField("bdOKImageListDatas");
+		Field number = GameActivity.class.getDeclaredField("number");
+		pairs.setAccessible(true);
+		number.setAccessible(true);
+		return ((List<ImageListData>) pairs.get(game)).get(number.getInt(game)).getLif().isFlag();
+	}
+
+	/** Answers the ten questions, every other one wrongly, checking the feedback of each. */
+	public static void answerAll(GameActivity game) throws Exception {
+		int base = played.size();
+		for (int q = 0; q < 10; q++) {
+			boolean right = q % 2 == 0;
+			click(game, right == rightOnTheLeft(game) ? R.id.img_game_lf : R.id.img_game_reg);
+			assertEquals(right ? View.VISIBLE : View.GONE, game.findViewById(R.id.game_zhengque_icon).getVisibility());
+			assertEquals(right ? View.GONE : View.VISIBLE, game.findViewById(R.id.game_cuowu_icon).getVisibility());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+			if (q < 9) {
+				awaitAudio(base + q + 1);
+				assertNotEquals(played.get(base + q - 1), played.get(base + q));
+			}
+		}
+	}
+
+	@Test
+	public void tenAnswersSaveTheGameAndOpenTheShare() throws Exception {
+		MyCourseActivity course = openMyCourse("13800000001", 0);
+		GameActivity game = openGame(course);
+		awaitPicture((ImageView) game.findViewById(R.id.img_game_lf));
+		awaitPicture((ImageView) game.findViewById(R.id.img_game_reg));
+		awaitAudio(1);
+
+		click(game, R.id.bt_game_restar);
+		awaitAudio(2);
+		assertEquals(played.get(0), played.get(1));
+
+		answerAll(game);
+		ShadowActivity.IntentForResult share = shadowOf(game).getNextStartedActivityForResult();
+		shadowOf(game).clearNextStartedActivities();
+		assertEquals(ShareActivityDialog.class.getName(), share.intent.getComponent().getClassName());
+		assertEquals("1", share.intent.getStringExtra("week"));
+
+		ShareActivityDialog dialog = open(ShareActivityDialog.class, share.intent);
+		dialog.finish();
+		shadowOf(game).receiveResult(share.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		assertTrue(game.isFinishing());
+
+		shadowOf(course).receiveResult(game.getIntent(), shadowOf(game).getResultCode(),
+				shadowOf(game).getResultIntent());
+		idle();
+		click(course, R.id.bt_home_water);
+		assertEquals("本周的游戏你已经玩过了哦", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aWeekWithoutGameShowsTheServersMessageAndCloses() {
+		GameActivity game = openGame(openMyCourse("13800000003", 0));
+
+		assertEquals("本周没有游戏", ShadowToast.getTextOfLatestToast());
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void theGameRunsOnlyWhenTheCourseScreenAskedForIt() {
+		MyCourseActivity course = openMyCourse("13800000001", 0);
+		GameActivity first = openGame(course);
+		GameActivity again = open(GameActivity.class, first.getIntent());
+
+		assertFalse(again.findViewById(R.id.img_game_lf).hasOnClickListeners());
+		assertTrue(first.findViewById(R.id.img_game_lf).hasOnClickListeners());
+	}
+}
