@@ -17,6 +17,7 @@ import com.bm.maks.activity.course.CourseSetDetailActivity;
 import com.bm.maks.activity.course.SwitchCourseActivity;
 import com.bm.maks.activity.home.HomeActivity;
 import com.bm.maks.activity.home.MyCourseActivity;
+import com.bm.maks.activity.setting.SettingActivity;
 import com.bm.maks.activity.shoppingcart.ShopingCarActivity;
 import com.bm.maks.activity.user.LoginActivity;
 import com.bm.maks.httputil.HttpClientUtil;
@@ -128,6 +129,13 @@ public abstract class AppTest {
 		SwitchCourseActivity courses = next(home, SwitchCourseActivity.class);
 		((GridView) courses.findViewById(R.id.gride_course)).performItemClick(null, position, position);
 		return next(courses, MyCourseActivity.class);
+	}
+
+	/** Home, then its settings button. */
+	protected static SettingActivity openSetting(String phone) {
+		HomeActivity home = login(phone);
+		click(home, R.id.bt_home_setting);
+		return next(home, SettingActivity.class);
 	}
 
 	/** Logs in through the launcher and returns the home screen it opens. */

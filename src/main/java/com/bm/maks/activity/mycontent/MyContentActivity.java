@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.bm.maks.R;
 import com.bm.maks.activity.ClipImageActivity;
+import com.bm.maks.activity.dialog.DatePickerActivityDialog;
 import com.bm.maks.base.BaseActivity;
 import com.bm.maks.base.BaseResponse;
 import com.bm.maks.bean.Params;
@@ -51,6 +52,7 @@ public class MyContentActivity extends BaseActivity implements OnResultListeners
     /* 请求识别码 */
     private static final int REQUEST_IMAGE = 1;
     public final static int CLIPIMAGE_FLAG = 4;// 截图返回的
+    public final static int BIRTHDAY_FLAG = 5;// 选择出生日期返回的
     String name, birthday, address, image, user_id,postrperson;
     String getrperson="";
 
@@ -119,6 +121,12 @@ public class MyContentActivity extends BaseActivity implements OnResultListeners
             @Override
             public void onClick(View v) {
                 openChosePic(MAX_PIC_NUM, true, false);
+            }
+        });
+        et_mycontent_birthad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(activity, DatePickerActivityDialog.class), BIRTHDAY_FLAG);
             }
         });
 
@@ -427,6 +435,11 @@ public class MyContentActivity extends BaseActivity implements OnResultListeners
                 break;
 
 
+            case BIRTHDAY_FLAG:
+                if (resultCode == RESULT_OK && data != null) {
+                    et_mycontent_birthad.setText(data.getStringExtra("stryear") + "-" + data.getStringExtra("strmonth") + "-" + data.getStringExtra("strday"));
+                }
+                break;
             default:
                 break;
         }
