@@ -1,8 +1,7 @@
 /*
  * Stand-in for the payjar WeChat pay base class (the library is not served here). It pays nothing:
  * the constructor asks the WeChat stand-in whether the client is installed and, as it never is here,
- * tells the listener onWXTipShow(-1), posted to the main Looper. Should a client ever be reported,
- * it still cannot pay and tells onWXError. It never answers a success.
+ * tells the listener onWXTipShow(-1), posted to the main Looper. It never answers a success.
  */
 package org.lazzy.payjar.wxpay;
 
@@ -19,20 +18,14 @@ public abstract class I_WXPay {
 	public I_WXPay(Context ctx, String outTradNo, String total_fee, String body,
 			final IWXPayListener listener) {
 		IWXAPI api = WXAPIFactory.createWXAPI(ctx, getAPP_ID());
-		final boolean installed = api.isWXAppInstalled();
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (!installed) {
+		if (!api.isWXAppInstalled()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
 					listener.onWXTipShow(-1);
-				} else {
-					BaseResp resp = new BaseResp();
-					resp.errCode = -1;
-					resp.errStr = "no payment is made by the stand-in";
-					listener.onWXError(resp);
 				}
-			}
-		});
+			});
+		}
 	}
 
 	protected abstract String getAPI_KEY();
