@@ -204,6 +204,8 @@ public final class AppServer {
 				Map<String, Object> reply;
 				try {
 					reply = call(path.substring(CALLS.length()), params(ex));
+				} catch (Refused e) {
+					reply = fail(e.getMessage());
 				} catch (RuntimeException e) {
 					reply = fail("参数错误");
 				}
@@ -321,10 +323,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> getUserInfoById(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		Map<String, Object> data = userData(u);
 		data.put("rperson", u.rperson);
 		return ok("获取成功", data);
@@ -336,10 +335,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> updateUserInfo(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		LocalDate birthday;
 		try {
 			birthday = LocalDate.parse(s(p, "birthday"), DateTimeFormatter.ofPattern("y-M-d"));
@@ -376,10 +372,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> getMonthAge(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		return ok("获取成功", months(u));
 	}
 
@@ -388,10 +381,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> updatePhone(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		String phone = s(p, "phone");
 		if (phone.isEmpty()) {
 			return fail("请输入手机号");
@@ -405,10 +395,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> addFeedback(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		String content = s(p, "content");
 		if (content.isEmpty()) {
 			return fail("请输入反馈内容");
@@ -442,10 +429,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> productDetail(Map<String, String> p) {
-		Product pr = products.get(s(p, "id"));
-		if (pr == null) {
-			return fail("商品不存在");
-		}
+		Product pr = knownProduct(s(p, "id"));
 		Cart cart = openCart(s(p, "user_id"), pr.id);
 		return ok("获取成功", map("content", pr.content, "id", pr.id, "detail", pr.detail, "price", pr.price,
 				"usermonth", pr.usermonth, "description", pr.description, "orderid", cart == null ? "" : cart.id,
@@ -453,14 +437,8 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> addShoppingCart(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
-		Product pr = products.get(s(p, "productId"));
-		if (pr == null) {
-			return fail("商品不存在");
-		}
+		User u = knownUser(p);
+		Product pr = knownProduct(s(p, "productId"));
 		if (openCart(u.id, pr.id) != null) {
 			return fail("购物车已存在此商品");
 		}
@@ -473,10 +451,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> getShoppingCart(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		List<Object> list = new ArrayList<Object>();
 		for (Cart cart : carts) {
 			if (cart.open && cart.userId.equals(u.id)) {
@@ -500,14 +475,8 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> addOrderRecord(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
-		Product pr = products.get(s(p, "productId"));
-		if (pr == null) {
-			return fail("商品不存在");
-		}
+		User u = knownUser(p);
+		Product pr = knownProduct(s(p, "productId"));
 		String cartId = s(p, "id");
 		if (cartId.length() > 0) {
 			Cart cart = null;
@@ -576,10 +545,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> getOrderList(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		List<Order> mine = new ArrayList<Order>();
 		for (Order o : orders) {
 			if (o.userId.equals(u.id)) {
@@ -629,10 +595,7 @@ public final class AppServer {
 	// ---- courses ----
 
 	private Map<String, Object> getBuyCourseList(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		List<Object> list = new ArrayList<Object>();
 		for (Order o : orders) {
 			if (o.paydate != null && o.userId.equals(u.id)) {
@@ -662,10 +625,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> getCourseList(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		Product pr = products.get(s(p, "productid"));
 		Order o = pr == null ? null : course(u.id, pr.id);
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -729,10 +689,7 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> saveCourseLog(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
+		User u = knownUser(p);
 		Order o = course(u.id, s(p, "productid"));
 		if (o == null || courseDay(o) >= COURSE_DAYS) {
 			return fail("您没有此课程");
@@ -753,10 +710,7 @@ public final class AppServer {
 	// ---- game and share ----
 
 	private Map<String, Object> getWeekGame(Map<String, String> p) {
-		Product pr = products.get(s(p, "productId"));
-		if (pr == null) {
-			return fail("商品不存在");
-		}
+		Product pr = knownProduct(s(p, "productId"));
 		int week = intOr(s(p, "week"), 0);
 		if (!gameWeeks.contains(week)) {
 			return reply("2", "本周没有游戏", null);
@@ -776,27 +730,15 @@ public final class AppServer {
 	}
 
 	private Map<String, Object> updateGameFlag(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
-		Product pr = products.get(s(p, "productId"));
-		if (pr == null) {
-			return fail("商品不存在");
-		}
+		User u = knownUser(p);
+		Product pr = knownProduct(s(p, "productId"));
 		gamesPlayed.add(u.id + "|" + pr.id + "|" + Integer.parseInt(s(p, "week")));
 		return ok("保存成功", null);
 	}
 
 	private Map<String, Object> oneKeyShare(Map<String, String> p) {
-		User u = user(p);
-		if (u == null) {
-			return fail("该用户不存在");
-		}
-		Product pr = products.get(s(p, "productId"));
-		if (pr == null) {
-			return fail("商品不存在");
-		}
+		User u = knownUser(p);
+		Product pr = knownProduct(s(p, "productId"));
 		int[] counts = counts(u.id, pr.id);
 		return ok("获取成功", map("image", picture(pr),
 				"url", baseUrl + "files/share/" + u.id + "_" + pr.id + "_" + intOr(s(p, "week"), 0) + ".html",
@@ -888,8 +830,31 @@ public final class AppServer {
 
 	// ---- helpers ----
 
+	/** A request the server turns down: its message is the reply's msg. */
+	private static final class Refused extends RuntimeException {
+		Refused(String msg) {
+			super(msg);
+		}
+	}
+
 	private User user(Map<String, String> p) {
 		return users.get(s(p, "user_id"));
+	}
+
+	private User knownUser(Map<String, String> p) {
+		User u = user(p);
+		if (u == null) {
+			throw new Refused("该用户不存在");
+		}
+		return u;
+	}
+
+	private Product knownProduct(String id) {
+		Product pr = products.get(id);
+		if (pr == null) {
+			throw new Refused("商品不存在");
+		}
+		return pr;
 	}
 
 	private User userByPhone(String phone) {
