@@ -116,13 +116,13 @@ public class DatePickerActivityDialog extends BaseActivity{
 						int dayd=cal.get(Calendar.DAY_OF_MONTH);
 						XDLogUtil.v(TAG, year+"-"+month+"-"+dayd);
 						// Dates later than today are refused. Year and month are compared as
-						// numbers, and the day as wheel index + 1.
+						// numbers, and, in this month, the day as wheel index + 1.
 						if(year<Integer.parseInt(stryear)){
 							Toast.makeText(context, "注册年份不能大于当前年份", 0).show();
 						}else if(year==Integer.parseInt(stryear)){
 							if(month<Integer.parseInt(strmonth)){
 								Toast.makeText(context, "注册月份不能大于当前月份", 0).show();
-							}else if(dayd<day.getCurrentItem()+1){
+							}else if(month==Integer.parseInt(strmonth)&&dayd<day.getCurrentItem()+1){
 								Toast.makeText(context, "注册日期不能大于当前日期", 0).show();
 							}else{
 								intent.putExtra("stryear", stryear);

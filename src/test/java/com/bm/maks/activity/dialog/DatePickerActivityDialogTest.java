@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import com.bm.maks.R;
 import com.bm.maks.wheelview.WheelView;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -93,5 +95,26 @@ public class DatePickerActivityDialogTest {
 		}
 		assertEquals(today.get(Calendar.MONTH) == Calendar.DECEMBER && today.get(Calendar.DAY_OF_MONTH) == 31,
 				picker.isFinishing());
+	}
+
+	@Test
+	public void aDayAfterTodaysInAnEarlierMonthIsAccepted() {
+		// The nearest earlier month's last day that is after today's day number; without one,
+		// the last day of last month (last year's 31 December in January).
+		LocalDate today = LocalDate.now();
+		LocalDate date = today.withDayOfMonth(1).minusDays(1);
+		for (LocalDate last = date; last.getYear() == today.getYear(); last = last.withDayOfMonth(1).minusDays(1)) {
+			if (last.getDayOfMonth() > today.getDayOfMonth()) {
+				date = last;
+				break;
+			}
+		}
+		drag(R.id.year, date.getYear() - today.getYear() - 1);
+		drag(R.id.month, date.getMonthValue() - 1);
+		drag(R.id.day, date.getDayOfMonth() - 1);
+		Intent picked = ok();
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		assertEquals(String.format("%d-%d-%02d", date.getYear(), date.getMonthValue(), date.getDayOfMonth()),
+				picked.getStringExtra("stryear") + "-" + picked.getStringExtra("strmonth") + "-" + picked.getStringExtra("strday"));
 	}
 }
