@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import appserver.AppServer;
 import com.bm.maks.activity.course.CourseSetActivity;
@@ -21,6 +22,8 @@ import com.bm.maks.activity.setting.SettingActivity;
 import com.bm.maks.activity.shoppingcart.ShopingCarActivity;
 import com.bm.maks.activity.user.LoginActivity;
 import com.bm.maks.httputil.HttpClientUtil;
+
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,15 +91,34 @@ public abstract class AppTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/**
-	 * Opens the screen that `from` started, as the system would, and checks its class. Robolectric
-	 * keeps one list of started screens for the whole app: it is emptied here.
+	 * Opens the screen that `from` started (for a result or not), as the system would, and checks its
+	 * class. Robolectric keeps one list of started screens for the whole app: it is emptied here.
 	 */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		shadowOf(from).clearNextStartedActivities();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return open(type, intent);
+	}
+
+	/** next(), then the user acts on the screen and its result goes back to `from`. */
+	protected static <T extends Activity> T forResult(Activity from, Class<T> type, Consumer<T> user) {
+		T screen = next(from, type);
+		user.accept(screen);
+		handBack(from, screen);
+		return screen;
+	}
+
+	/** Hands the result of a screen that `from` started for a result back to it, as the system would. */
+	protected static void handBack(Activity from, Activity screen) {
+		shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+				shadowOf(screen).getResultIntent());
+		idle();
 	}
 
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bm.maks.AppTest;
 import com.bm.maks.R;
@@ -18,10 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class CourseSetDetailActivityTest extends AppTest {
-
-	private static String text(CourseSetDetailActivity detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void showsThePackageAddsItToTheCartAndBuysIt() throws InterruptedException {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -25,8 +24,6 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.lazzy.payjar.unpay.UNPayActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class PayCourseSetActivityTest extends AppTest {
@@ -49,10 +46,6 @@ public class PayCourseSetActivityTest extends AppTest {
 	private static String submit(Activity pay) {
 		click(pay, R.id.bt_buy_course_add_car);
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((EditText) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -87,11 +80,7 @@ public class PayCourseSetActivityTest extends AppTest {
 		click(pay, R.id.ck_buy_course_invoice_yes);
 		click(pay, R.id.bt_buy_course_add_car);
 
-		ShadowActivity.IntentForResult unionPay = shadowOf(pay).getNextStartedActivityForResult();
-		assertEquals(UNPayActivity.class.getName(), unionPay.intent.getComponent().getClassName());
-		UNPayActivity plugin = Robolectric.buildActivity(UNPayActivity.class, unionPay.intent).create().get();
-		shadowOf(pay).receiveResult(unionPay.intent, shadowOf(plugin).getResultCode(),
-				shadowOf(plugin).getResultIntent());
+		handBack(pay, next(pay, UNPayActivity.class));
 		assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
 
 		// the cart opened again: the entry carries this order's contact and pay way

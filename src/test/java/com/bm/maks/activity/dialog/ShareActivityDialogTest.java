@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.bm.maks.AppTest;
 import com.bm.maks.R;
@@ -17,7 +16,6 @@ import com.bm.maks.activity.home.GameActivity;
 import com.bm.maks.activity.home.GameActivityTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ShareActivityDialogTest extends AppTest {
@@ -28,10 +26,8 @@ public class ShareActivityDialogTest extends AppTest {
 		GameActivity game = GameActivityTest.openGame(openMyCourse("13800000001", 0));
 		GameActivityTest.awaitAudio(1);
 		GameActivityTest.answerAll(game);
-		ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-		ShareActivityDialog share = open(ShareActivityDialog.class, started.intent);
-		assertTrue(((TextView) share.findViewById(R.id.share_name)).getText().toString()
-				.contains("小明宝宝你真棒"));
+		ShareActivityDialog share = next(game, ShareActivityDialog.class);
+		assertTrue(text(share, R.id.share_name).contains("小明宝宝你真棒"));
 
 		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -24,7 +24,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -61,10 +60,7 @@ public class GameActivityTest extends AppTest {
 	/** The water button of the course screen: the game of this week. */
 	public static GameActivity openGame(Activity course) {
 		click(course, R.id.bt_home_water);
-		ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
-		shadowOf(course).clearNextStartedActivities();
-		assertEquals(GameActivity.class.getName(), started.intent.getComponent().getClassName());
-		return open(GameActivity.class, started.intent);
+		return next(course, GameActivity.class);
 	}
 
 	/** Whether the current question's right picture is on the left (the game places it at random). */
@@ -106,19 +102,11 @@ public class GameActivityTest extends AppTest {
 		assertEquals(played.get(0), played.get(1));
 
 		answerAll(game);
-		ShadowActivity.IntentForResult share = shadowOf(game).getNextStartedActivityForResult();
-		shadowOf(game).clearNextStartedActivities();
-		assertEquals(ShareActivityDialog.class.getName(), share.intent.getComponent().getClassName());
-		assertEquals("1", share.intent.getStringExtra("week"));
-
-		ShareActivityDialog dialog = open(ShareActivityDialog.class, share.intent);
-		dialog.finish();
-		shadowOf(game).receiveResult(share.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		ShareActivityDialog dialog = forResult(game, ShareActivityDialog.class, ShareActivityDialog::finish);
+		assertEquals("1", dialog.getIntent().getStringExtra("week"));
 		assertTrue(game.isFinishing());
 
-		shadowOf(course).receiveResult(game.getIntent(), shadowOf(game).getResultCode(),
-				shadowOf(game).getResultIntent());
-		idle();
+		handBack(course, game);
 		click(course, R.id.bt_home_water);
 		assertEquals("本周的游戏你已经玩过了哦", ShadowToast.getTextOfLatestToast());
 	}

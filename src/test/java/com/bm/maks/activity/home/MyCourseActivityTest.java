@@ -39,15 +39,8 @@ public class MyCourseActivityTest extends AppTest {
 
 	/** The video the course screen started plays to its end; its result goes back. Returns its list. */
 	static ArrayList<String> watch(Activity course) {
-		ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
-		shadowOf(course).clearNextStartedActivities();
-		assertEquals(VideoPlayerActivity.class.getName(), started.intent.getComponent().getClassName());
-		VideoPlayerActivity player = open(VideoPlayerActivity.class, started.intent);
-		player.onBackPressed();
-		shadowOf(course).receiveResult(started.intent, shadowOf(player).getResultCode(),
-				shadowOf(player).getResultIntent());
-		idle();
-		return started.intent.getStringArrayListExtra("videolist");
+		return forResult(course, VideoPlayerActivity.class, VideoPlayerActivity::onBackPressed).getIntent()
+				.getStringArrayListExtra("videolist");
 	}
 
 	@Test

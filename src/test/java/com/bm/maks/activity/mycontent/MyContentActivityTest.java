@@ -39,13 +39,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,27 +86,9 @@ public class MyContentActivityTest extends AppTest {
 		}
 	}
 
-	/** Runs the screen `from` started for result and hands its result back, as the system would. */
-	static <T extends Activity> T forResult(Activity from, Class<T> type, Consumer<T> user) {
-		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-		shadowOf(from).clearNextStartedActivities();
-		assertEquals(type.getName(), started.intent.getComponent().getClassName());
-		T screen = open(type, started.intent);
-		user.accept(screen);
-		shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-		idle();
-		return screen;
-	}
-
 	static MyContentActivity openProfile(SettingActivity setting) {
 		click(setting, R.id.img_setting_gerenzhongxin);
-		ShadowActivity.IntentForResult started = shadowOf(setting).getNextStartedActivityForResult();
-		shadowOf(setting).clearNextStartedActivities();
-		return open(MyContentActivity.class, started.intent);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return next(setting, MyContentActivity.class);
 	}
 
 	static String submit(Activity profile) {
@@ -210,8 +190,7 @@ public class MyContentActivityTest extends AppTest {
 			Thread.sleep(10);
 		}
 		assertEquals("修改成功", submit(profile));
-		shadowOf(setting).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), null);
-		idle();
+		handBack(setting, profile);
 
 		String faceUrl = XDCacheJsonManager.getValue(setting, "userinfo", "faceimage", 0);
 		assertTrue(faceUrl.startsWith(server.baseUrl() + "files/face/"));
