@@ -8,14 +8,12 @@
  */
 package appserver;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -123,11 +121,8 @@ public final class AppServer {
 	// ---- seed ----
 
 	private void loadSeed() throws IOException {
-		InputStream in = AppServer.class.getResourceAsStream("/appserver/seed.txt");
-		if (in == null) {
-			in = new FileInputStream(new File(System.getProperty("user.dir"), "stubs/appserver/seed.txt"));
-		}
-		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
+				AppServer.class.getResourceAsStream("/appserver/seed.txt"), StandardCharsets.UTF_8));
 		try {
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -209,9 +204,7 @@ public final class AppServer {
 				} catch (RuntimeException e) {
 					reply = fail("参数错误");
 				}
-				StringBuilder json = new StringBuilder();
-				json(reply, json);
-				send(ex, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+				send(ex, "application/json; charset=utf-8", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith(FILES)) {
 				file(ex, path.substring(FILES.length()));
 			} else {
@@ -479,13 +472,8 @@ public final class AppServer {
 		Product pr = knownProduct(s(p, "productId"));
 		String cartId = s(p, "id");
 		if (cartId.length() > 0) {
-			Cart cart = null;
-			for (Cart c : carts) {
-				if (c.id.equals(cartId) && c.userId.equals(u.id) && c.productId.equals(pr.id) && c.open) {
-					cart = c;
-				}
-			}
-			if (cart == null) {
+			Cart cart = openCart(u.id, pr.id);
+			if (cart == null || !cart.id.equals(cartId)) {
 				return fail("购物车中没有此商品");
 			}
 		}
@@ -910,57 +898,5 @@ public final class AppServer {
 
 	private static Map<String, Object> fail(String msg) {
 		return reply("0", msg, null);
-	}
-
-	private static void json(Object v, StringBuilder out) {
-		if (v == null) {
-			out.append("null");
-		} else if (v instanceof Map) {
-			out.append('{');
-			boolean first = true;
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-				if (!first) {
-					out.append(',');
-				}
-				first = false;
-				json(e.getKey(), out);
-				out.append(':');
-				json(e.getValue(), out);
-			}
-			out.append('}');
-		} else if (v instanceof List) {
-			out.append('[');
-			boolean first = true;
-			for (Object e : (List<?>) v) {
-				if (!first) {
-					out.append(',');
-				}
-				first = false;
-				json(e, out);
-			}
-			out.append(']');
-		} else if (v instanceof Boolean || v instanceof Number) {
-			out.append(v);
-		} else {
-			String s = v.toString();
-			out.append('"');
-			for (int i = 0; i < s.length(); i++) {
-				char c = s.charAt(i);
-				if (c == '"' || c == '\\') {
-					out.append('\\').append(c);
-				} else if (c == '\n') {
-					out.append("\\n");
-				} else if (c == '\r') {
-					out.append("\\r");
-				} else if (c == '\t') {
-					out.append("\\t");
-				} else if (c < 0x20) {
-					out.append(String.format("\\u%04x", (int) c));
-				} else {
-					out.append(c);
-				}
-			}
-			out.append('"');
-		}
 	}
 }

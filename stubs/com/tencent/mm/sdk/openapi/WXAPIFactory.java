@@ -1,8 +1,8 @@
 /*
  * Stand-in for the WeChat SDK's WXAPIFactory (the SDK is not served here). No WeChat client is on this
  * machine: the IWXAPI it gives says it is not installed, registers nothing (false) and sends nothing
- * (false). createWXAPI only keeps the context; it never calls it (PayCourseSetActivity calls this in a
- * field initializer, before the activity has its base context).
+ * (false). createWXAPI does not use the context (PayCourseSetActivity calls it in a field initializer,
+ * before the activity has its base context).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -13,18 +13,10 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
-		return new NoClientWXAPI(context, appId);
+		return new NoClientWXAPI();
 	}
 
 	private static class NoClientWXAPI implements IWXAPI {
-		private final Context context;
-		private final String appId;
-
-		NoClientWXAPI(Context context, String appId) {
-			this.context = context;
-			this.appId = appId;
-		}
-
 		@Override
 		public boolean registerApp(String appId) {
 			return false;
