@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class AboutMaksActivity extends BaseActivity {
 
-	private String type;
+	protected String type;
 	private WebView webview2;
 	int reqcode = 300;
 

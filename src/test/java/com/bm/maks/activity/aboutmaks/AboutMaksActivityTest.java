@@ -35,8 +35,8 @@ public class AboutMaksActivityTest extends AppTest {
 
 		click(setting, R.id.img_setting_bangzhuzhongxin);
 		HelpActivity help = next(setting, HelpActivity.class);
-		assertTrue(shown((WebView) help.findViewById(R.id.webview4)).startsWith("<h3>帮助</h3>"));
-		click(help, R.id.bt_help_back);
+		assertTrue(shown((WebView) help.findViewById(R.id.webview2)).startsWith("<h3>帮助</h3>"));
+		click(help, R.id.bt_about_maks_back);
 		assertTrue(help.isFinishing());
 	}
 
