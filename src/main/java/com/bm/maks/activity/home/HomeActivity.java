@@ -82,18 +82,15 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		String userid = XDCacheJsonManager.getValue(context, "userinfo", "userid", 0);
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("user_id", userid);
+		map.put("user_id", XDCacheJsonManager.getValue(context, "userinfo", "userid", 0));
 		Params params = new Params(this, "http://203.0.113.10:8080/xjtx/interfacte/InterfacteAction/getBuyCourseList",
 				map, true, true, 2, coursereqcode);
 		XDLogUtil.i(TAG, "http://203.0.113.10:8080/xjtx/interfacte/InterfacteAction/getBuyCourseList");
 		new NetWorkTask().executeActivityProxy(params);
 
-		Map<String, String> monthmap = new HashMap<String, String>();
-		monthmap.put("user_id", userid);
 		Params monthparams = new Params(this, "http://203.0.113.10:8080/xjtx/interfacte/InterfacteAction/getMonthAge",
-				monthmap, false, false, 2, monthreqcode);
+				map, false, false, 2, monthreqcode);
 		XDLogUtil.i(TAG, "http://203.0.113.10:8080/xjtx/interfacte/InterfacteAction/getMonthAge");
 		new NetWorkTask().executeActivityProxy(monthparams);
 	}
