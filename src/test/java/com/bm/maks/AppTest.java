@@ -55,6 +55,11 @@ public abstract class AppTest {
 		System.clearProperty(HttpClientUtil.SERVER_PROPERTY);
 	}
 
+	/** The server no longer answers: the screens' later requests get no reply, and the test can give one. */
+	protected static void serverGone() {
+		System.setProperty(HttpClientUtil.SERVER_PROPERTY, "http://127.0.0.1:1/xjtx/");
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -24,6 +24,7 @@ import com.bm.maks.activity.home.bean.GameImageBangDing;
 import com.bm.maks.activity.home.bean.ImageListData;
 import com.bm.maks.base.BaseActivity;
 import com.bm.maks.base.BaseResponse;
+import com.bm.maks.bean.Pictures;
 import com.bm.maks.bean.Params;
 import com.bm.maks.data.GameData;
 import com.bm.maks.httputil.NetWorkTask;
@@ -38,6 +39,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -116,9 +118,8 @@ public class GameActivity extends BaseActivity implements
 		mediaPlayer.reset();
 		try {
 			// Audio is indexed by number in Answerlist, while images are indexed by number in
-			// bdOKImageListDatas. The two stay aligned only while no question was dropped in
-			// onGetResult.
-			mediaPlayer.setDataSource(Answerlist.get(number).getVedio().replace(" ", "%"));
+			// bdOKImageListDatas. onGetResult drops a question from both, so the two stay aligned.
+			mediaPlayer.setDataSource(Answerlist.get(number).getVedio().replace(" ", "%20"));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -217,11 +218,22 @@ public class GameActivity extends BaseActivity implements
 				} else {
 					GameResponse fromjson = gson.fromJson(res, GameResponse.class);
 					if(fromjson.isSuccess()){
+					// A question whose picture 0 has an empty or null flag has no correct picture. It is
+					// dropped here, before its audio is queued, and with no question left the screen closes.
+					for (Iterator<GameData> it = fromjson.getData().iterator(); it.hasNext();) {
+						Pictures first = it.next().getPictures().get(0);
+						if (first.getFlag() == null || first.getFlag().length() == 0) {
+							it.remove();
+						}
+					}
+					if (fromjson.getData().isEmpty()) {
+						activity.finish();
+						return;
+					}
 					Answerlist.addAll(fromjson.getData());
 					PleayThreadHandler.obtainMessage(MSG_RESTARE, "").sendToTarget();
 				// Each entry needs at least two pictures, and picture 0 is taken as the correct
-				// one. Entries whose picture 0 has an empty or null flag are left out of
-				// bdOKImageListDatas.
+				// one.
 				for (int i = 0; i < fromjson.getData().size(); i++) {
 						int max=100;
 				        Random random = new Random();
@@ -298,9 +310,9 @@ public class GameActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_game_lf:
-			// A game is ten rounds, with number running from 0 to 9. Rounds 0 to 8 advance, and
-			// round 9 ends the game. This needs at least ten bound entries.
-			if(number<9){
+			// A game has one round per bound entry, usually ten, with number running from 0. Every
+			// round but the last advances, and the last ends the game.
+			if(number<bdOKImageListDatas.size()-1){
 				// Both listeners are removed while the feedback animates, so a second tap cannot
 				// answer twice. onAnimationEnd reattaches them.
 				img_game_lf.setOnClickListener(null);	
@@ -342,7 +354,7 @@ public class GameActivity extends BaseActivity implements
 					img_game_reg.setOnClickListener(GameActivity.this);
 			}
 			});	 
-			}else if(number==9){
+			}else if(number==bdOKImageListDatas.size()-1){
 				img_game_lf.setOnClickListener(null);
 				img_game_reg.setOnClickListener(null);
 				if(bdOKImageListDatas.get(number).getLif().isFlag()){
@@ -391,7 +403,7 @@ public class GameActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.img_game_reg:
-			if(number<9){
+			if(number<bdOKImageListDatas.size()-1){
 				img_game_reg.setOnClickListener(null);
                 img_game_lf.setOnClickListener(null);
 				if(bdOKImageListDatas.get(number).getRig().isFlag()){
@@ -429,7 +441,7 @@ public class GameActivity extends BaseActivity implements
                         img_game_lf.setOnClickListener(GameActivity.this);
 				}
 				});	
-			}else if(number==9){	
+			}else if(number==bdOKImageListDatas.size()-1){	
 				img_game_reg.setOnClickListener(null);
                 img_game_lf.setOnClickListener(null);
 				if(bdOKImageListDatas.get(number).getRig().isFlag()){
@@ -489,7 +501,7 @@ public class GameActivity extends BaseActivity implements
 
 	/**
 	 * PleayThread is a looper thread that owns audio playback for the game and serves
-	 * PleayThreadHandler until the process ends.
+	 * PleayThreadHandler until onDestroy quits its looper.
 	 */
 	class PleayThread extends Thread{
 		public void run(){
@@ -537,8 +549,12 @@ public class GameActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		playerStop();
-		// After this, a later playerRestart would build a new MediaPlayer instead of reusing the
-		// old one.
+		if (PleayThreadHandler != null) {
+			PleayThreadHandler.getLooper().quit();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer= null;
 		super.onDestroy();
 	}

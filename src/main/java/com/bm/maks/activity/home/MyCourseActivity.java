@@ -104,8 +104,8 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 	 * Set to "yellow" only when flower two has a day color. Otherwise it is null.
 	 */
 	private String bgcolorreg;//点击了text到底是那个颜色的背景
-	private String bgcolor;//记录左边花的背景
-	private String bgcolorli;//记录灵感花的背景
+	private String bgcolor="";//记录左边花的背景
+	private String bgcolorli="";//记录灵感花的背景
 	private String nextFlowerFlag;//如果等于1，就是在上第二个花
 	
 	private TextView tv_fl_1;
@@ -380,6 +380,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 	@Override
 	protected void initViews() {
 		typeface=Typeface.createFromAsset(getAssets(), "fonts/hkhbtw12.ttf");
+		pop_text.setTypeface(typeface);
 		findViewById(R.id.bt_my_course_back).setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -627,7 +628,8 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 	                    ll_home_mycourse_pranetr.addView(flview2);
 	                    
 	                    // In the two-flower layout, the left flower takes flower one's color and
-	                    // only pink or blue is drawn. Any other value leaves bgcolorli null.
+	                    // only pink or blue is drawn. Any other value leaves bgcolorli as it was,
+	                    // "" on first load, and the light flower's buttons then do nothing.
 	                    String flcolorlift=fromjson.getData().getFlowerOne().getDayColor();
 	                    if (fromjson.getData().getFlowerTwo()!=null) {
 	                    	if (fromjson.getData().getFlowerTwo().getDayColor()!=null) {
@@ -805,8 +807,8 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 								}
 							});
 							// Only yellow, red and purple are drawn for the single flower. Any
-							// other color leaves bgcolor unset, and the flower1 button handlers
-							// then call equals on it.
+							// other color leaves bgcolor as it was, "" on first load, and the
+							// flower1 buttons then do nothing.
 							if (flcolor.equals("yellow")) {
 								bgcolor="yellow";
 								rel_home_flower1_fl_bg.setBackground(context.getResources().getDrawable(R.drawable.yellow_0));
@@ -909,11 +911,13 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 	public void onClick(View v) {
 		XDLogUtil.v(TAG, gameis);
 		colescoulde();
-		// The right flower's first button is handled here, ahead of the switch. It needs gameFlag
-		// "no", which by the toast text means this week's game has been played. Otherwise the
-		// dialog lets the user choose between the course and the game.
+		// The right flower's first button is handled here, ahead of the switch. Like its case in
+		// the switch, it acts only while the right flower is yellow and its counter is 0. It needs
+		// gameFlag "no", which by the toast text means this week's game has been played. Otherwise
+		// the dialog lets the user choose between the course and the game.
 		if (v.getId()==R.id.home_flower2_right_bt1) {
-			if (gameFlag!=null&&gameFlag.equals("no")) {
+			if (!"yellow".equals(bgcolorreg)||cishur!=0) {
+			}else if (gameFlag!=null&&gameFlag.equals("no")) {
 				if (IsTimeout()) {
 					rel_home_flower2_right_fl_bg.setBackground(context.getResources().getDrawable(R.drawable.yellow_1));
 			        Intent intent = new Intent(activity, VideoPlayerActivity.class);
@@ -1194,7 +1198,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 				}
 				break;
 			case R.id.home_flower2_light_bt1:
-				// bgcolorli is set only when flower one's color is pink or blue. The light flower
+				// bgcolorli is pink or blue only when flower one's color is. The light flower
 				// plays flower one's video lists and logs through savefl1course.
 				if (bgcolorli.equals("pink")) {
 					switch (cishul) {

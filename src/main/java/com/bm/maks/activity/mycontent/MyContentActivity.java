@@ -469,11 +469,11 @@ public class MyContentActivity extends BaseActivity implements OnResultListeners
                     et_mycontent_name.setText(fromjson.getData().getName());
                     et_mycontent_birthad.setText(fromjson.getData().getBirthday());
                     et_mycontent_address.setText(fromjson.getData().getAddress());
-                    if (fromjson.getData().getSex().equals("1")) {
+                    if ("1".equals(fromjson.getData().getSex())) {
                         img_regist_rbt_boy_bg.setVisibility(View.VISIBLE);
                         img_regist_rbt_grli_bg.setVisibility(View.GONE);
                         sex = "1";
-                    } else {
+                    } else if ("2".equals(fromjson.getData().getSex())) {
                         img_regist_rbt_grli_bg.setVisibility(View.VISIBLE);
                         img_regist_rbt_boy_bg.setVisibility(View.GONE);
                         sex = "2";

@@ -224,9 +224,9 @@ public class SettingActivity extends BaseActivity {
 						&& fromjson.getData().getImage().length() > 0) {
 					XDCacheJsonManager.saveValue(context, "userinfo",
 							"faceimage", fromjson.getData().getImage());
-					XDCacheJsonManager.saveValue(context, "userinfo",
-									"nickname", fromjson.getData().getName());
-								}
+				}
+				XDCacheJsonManager.saveValue(context, "userinfo",
+						"nickname", fromjson.getData().getName());
 			}
 		}
 

@@ -24,6 +24,8 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +111,55 @@ public class GameActivityTest extends AppTest {
 		handBack(course, game);
 		click(course, R.id.bt_home_water);
 		assertEquals("本周的游戏你已经玩过了哦", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A question of a game reply: its first picture's flag, then its audio. */
+	static String question(String flag, String audio) {
+		return "{\"pictures\":[{\"flag\":\"" + flag + "\",\"picture\":\"http://127.0.0.1:1/a.png\"},"
+				+ "{\"flag\":\"\",\"picture\":\"http://127.0.0.1:1/b.png\"}],\"vedio\":\"" + audio + "\"}";
+	}
+
+	@Test
+	public void aShortGameKeepsAudioAndPicturesOnTheSameQuestionAndEndsWithItsLast() throws Exception {
+		MyCourseActivity course = openMyCourse("13800000001", 0);
+		serverGone();
+		GameActivity game = openGame(course);
+		game.onGetResult("{\"code\":\"1\",\"data\":[" + question("1", "http://127.0.0.1:1/audio/a b.wav") + ","
+				+ question("", "http://127.0.0.1:1/audio/none.wav") + ","
+				+ question("1", "http://127.0.0.1:1/audio/c.wav") + "]}", 0, 200);
+		awaitAudio(1);
+		assertEquals(DataSource.toDataSource("http://127.0.0.1:1/audio/a%20b.wav"), played.get(0));
+
+		click(game, rightOnTheLeft(game) ? R.id.img_game_lf : R.id.img_game_reg);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		awaitAudio(2);
+		assertEquals(DataSource.toDataSource("http://127.0.0.1:1/audio/c.wav"), played.get(1));
+
+		click(game, rightOnTheLeft(game) ? R.id.img_game_reg : R.id.img_game_lf);
+		assertEquals(View.VISIBLE, game.findViewById(R.id.game_cuowu_icon).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertEquals(ShareActivityDialog.class.getName(),
+				shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+		GameActivity none = openGame(course);
+		none.onGetResult("{\"code\":\"1\",\"data\":[" + question("", "http://127.0.0.1:1/audio/none.wav") + "]}", 0, 200);
+		assertTrue(none.isFinishing());
+	}
+
+	@Test
+	public void leavingTheGameReleasesItsPlayerAndEndsItsThread() throws Exception {
+		MyCourseActivity course = openMyCourse("13800000001", 0);
+		click(course, R.id.bt_home_water);
+		ActivityController<GameActivity> game = Robolectric
+				.buildActivity(GameActivity.class, shadowOf(course).getNextStartedActivity()).setup();
+		idle();
+		awaitAudio(1);
+		Thread playback = game.get().playthredd;
+
+		game.pause().stop().destroy();
+		playback.join(2000);
+		assertFalse(playback.isAlive());
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test

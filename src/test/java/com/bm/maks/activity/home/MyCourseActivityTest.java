@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyCourseActivityTest extends AppTest {
@@ -99,13 +100,7 @@ public class MyCourseActivityTest extends AppTest {
 		click(course, R.id.home_flower2_right_bt1);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("宝贝 先玩游戏，再进入新课程哦！", shadowOf(ask).getMessage().toString());
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertTrue(watch(course).get(0).endsWith("p1w2d1l1a.avi"));
-		assertEquals(R.drawable.yellow_1, background(course, R.id.rel_home_flower2_right_fl_bg));
-
-		click(course, R.id.home_flower2_right_bt1);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		ShadowActivity.IntentForResult game = shadowOf(course).getNextStartedActivityForResult();
 		shadowOf(course).clearNextStartedActivities();
@@ -114,6 +109,45 @@ public class MyCourseActivityTest extends AppTest {
 		assertEquals("1", game.intent.getStringExtra("week"));
 		assertEquals("4", game.intent.getStringExtra("day"));
 		assertEquals("1", XDCacheJsonManager.getValue(course, "isrequest", "yes", 0));
+
+		click(course, R.id.home_flower2_right_bt1);
+		ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(watch(course).get(0).endsWith("p1w2d1l1a.avi"));
+		assertEquals(R.drawable.yellow_1, background(course, R.id.rel_home_flower2_right_fl_bg));
+		click(course, R.id.home_flower2_right_bt2);
+		assertTrue(watch(course).get(0).endsWith("p1w2d1l2a.avi"));
+
+		// the first lesson, done, is not started again
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		click(course, R.id.home_flower2_right_bt1);
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		assertNull(shadowOf(course).getNextStartedActivityForResult());
+		assertEquals(R.drawable.yellow_2, background(course, R.id.rel_home_flower2_right_fl_bg));
+	}
+
+	/** A course reply for the screen: flower one's day colour, and flower two's or null for none. */
+	static String reply(String one, String two) {
+		return "{\"code\":\"1\",\"data\":{\"progress\":[],\"flowerOne\":{\"day\":\"4\",\"week\":\"1\","
+				+ "\"gameFlag\":\"yes\",\"time\":\"0\",\"dayColor\":\"" + one + "\"}"
+				+ (two == null ? "" : ",\"flowerTwo\":{\"week\":\"2\",\"time\":\"0\",\"dayColor\":\"" + two + "\"}")
+				+ "}}";
+	}
+
+	@Test
+	public void aFlowerInAColourItsLayoutDoesNotDrawIgnoresTaps() {
+		openMyCourse("13800000004", 0);
+		serverGone();
+		MyCourseActivity one = open(MyCourseActivity.class, null);
+		one.onGetResult(reply("pink", null), 0, 200);
+		click(one, R.id.home_flower1_bt1);
+		assertNull(shadowOf(one).getNextStartedActivityForResult());
+
+		MyCourseActivity two = open(MyCourseActivity.class, null);
+		two.onGetResult(reply("yellow", "yellow"), 0, 200);
+		click(two, R.id.home_flower2_light_bt1);
+		assertNull(shadowOf(two).getNextStartedActivityForResult());
 	}
 
 	@Test

@@ -110,6 +110,19 @@ public class MyContentActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aProfileWithoutSexAsksForIt() {
+		SettingActivity setting = openSetting("13800000002");
+		serverGone();
+		for (String sex : new String[] {"\"0\"", "null"}) {
+			MyContentActivity profile = openProfile(setting);
+			profile.onGetResult("{\"code\":\"1\",\"data\":{\"name\":\"小红\",\"sex\":" + sex
+					+ ",\"birthday\":\"2024-09-15\",\"address\":\"上海市\",\"image\":\"\"}}", 0, 400);
+			assertEquals(View.GONE, profile.findViewById(R.id.img_regist_rbt_grli_bg).getVisibility());
+			assertEquals("请选择宝宝的性别", submit(profile));
+		}
+	}
+
+	@Test
 	public void theChecksRefuseAnIncompleteProfileAndTheBirthDateIsPicked() {
 		SettingActivity setting = openSetting("13800000002");
 		ConnectivityManager cm = (ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE);
