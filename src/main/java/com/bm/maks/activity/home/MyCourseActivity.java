@@ -917,7 +917,9 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 		// the dialog lets the user choose between the course and the game.
 		if (v.getId()==R.id.home_flower2_right_bt1) {
 			if (!"yellow".equals(bgcolorreg)||cishur!=0) {
-			}else if (gameFlag!=null&&gameFlag.equals("no")) {
+				return;
+			}
+			if (gameFlag!=null&&gameFlag.equals("no")) {
 				if (IsTimeout()) {
 					rel_home_flower2_right_fl_bg.setBackground(context.getResources().getDrawable(R.drawable.yellow_1));
 			        Intent intent = new Intent(activity, VideoPlayerActivity.class);
