@@ -18,9 +18,8 @@ public class BitmapUtil {
 		/**将字节数组输出流转化为字节数组byte[]**/
 		byte[] imagedata = baos.toByteArray();
 
-		// Flag 0 is Base64.DEFAULT, so the text wraps lines and ends with a newline.
-		String sst = Base64.encodeToString(imagedata, 0);
-		return sst;
+		// Base64.DEFAULT wraps lines and ends the text with a newline.
+		return Base64.encodeToString(imagedata, Base64.DEFAULT);
 
 	}
 }

@@ -1,5 +1,6 @@
 package com.bm.maks.activity.aboutmaks;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -49,7 +50,7 @@ public class AboutMaksActivity extends BaseActivity {
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
 		webview2.getSettings().setJavaScriptEnabled(true);
-		webview2.setBackgroundColor(0);
+		webview2.setBackgroundColor(Color.TRANSPARENT);
 		webview2.getBackground().setAlpha(0);
 
 	}

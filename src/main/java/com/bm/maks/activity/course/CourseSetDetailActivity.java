@@ -2,6 +2,7 @@ package com.bm.maks.activity.course;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +84,7 @@ public class CourseSetDetailActivity extends BaseActivity {
 		tv_course_detail.getSettings().setSupportZoom(false);
 		tv_course_detail.getSettings().setBuiltInZoomControls(true);
 		tv_course_detail.getSettings().setJavaScriptEnabled(true);
-		tv_course_detail.setBackgroundColor(0);
+		tv_course_detail.setBackgroundColor(Color.TRANSPARENT);
 		tv_course_detail.getBackground().setAlpha(0);
 
 		WebSettings settings = tv_course_detail.getSettings();

@@ -151,17 +151,17 @@ public class PayCourseSetActivity extends BaseActivity implements
 			et_buy_telephone.setText(shoppingCarBean.getPhone());
 			Shopnmae = shoppingCarBean.getName();
 			if (shoppingCarBean.getPayway().equals("3")) {
-				payWay = 3;
+				payWay = WEIXIN;
 				tv_buy_paym_weixin.setVisibility(View.VISIBLE);
 				tv_buy_paym_yinlian.setVisibility(View.GONE);
 				tv_buy_paym_zhifuba.setVisibility(View.GONE);
 			} else if (shoppingCarBean.getPayway().equals("2")) {
-				payWay = 2;
+				payWay = YINLIAN;
 				tv_buy_paym_weixin.setVisibility(View.GONE);
 				tv_buy_paym_yinlian.setVisibility(View.VISIBLE);
 				tv_buy_paym_zhifuba.setVisibility(View.GONE);
 			} else if (shoppingCarBean.getPayway().equals("1")) {
-				payWay = 1;
+				payWay = ALIPAY;
 				tv_buy_paym_weixin.setVisibility(View.GONE);
 				tv_buy_paym_yinlian.setVisibility(View.GONE);
 				tv_buy_paym_zhifuba.setVisibility(View.VISIBLE);
@@ -234,16 +234,16 @@ public class PayCourseSetActivity extends BaseActivity implements
 				telphone = et_buy_telephone.getText().toString().trim();
 				addres = et_buy_addres.getText().toString().trim();
 				if (name == null || name.length() <= 1) {
-					Toast.makeText(activity, "请输入联系人姓名", 0).show();
+					Toast.makeText(activity, "请输入联系人姓名", Toast.LENGTH_SHORT).show();
 				} else {
 					if (!XDCheckUtil.isMobileNO(telphone)) {
-						Toast.makeText(activity, "请输入正确的手机号", 0).show();
+						Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 					} else {
 						if (addres == null || addres.length() <= 0) {
-							Toast.makeText(activity, "请输入配送地址", 0).show();
+							Toast.makeText(activity, "请输入配送地址", Toast.LENGTH_SHORT).show();
 						} else {
 							if (payWay == 0) {
-								Toast.makeText(activity, "请选择支付方式", 0).show();
+								Toast.makeText(activity, "请选择支付方式", Toast.LENGTH_SHORT).show();
 							} else {
 								Map<String, String> map = new HashMap<String, String>();
 								if (courseDetail != null) {
@@ -553,24 +553,24 @@ public class PayCourseSetActivity extends BaseActivity implements
 
 	@Override
 	public void onWXCancel(final String arg0) {
-		Toast.makeText(context, "微信支付取消", 0).show();
+		Toast.makeText(context, "微信支付取消", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onWXError(final BaseResp arg0) {
-		Toast.makeText(context, "微信支付失败", 0).show();
+		Toast.makeText(context, "微信支付失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onWXSuccess(final BaseResp arg0) {
-		Toast.makeText(context, "微信支付成功", 0).show();
+		Toast.makeText(context, "微信支付成功", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onWXTipShow(final int arg0) {
 		// -1: WeChat client not installed
 		if (arg0 == -1) {
-			Toast.makeText(context, "未安装微信客户端，请先下载", 0).show();
+			Toast.makeText(context, "未安装微信客户端，请先下载", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -105,9 +105,9 @@ public class DatePickerActivityDialog extends BaseActivity{
 					// the opening date without touching a wheel therefore shows the "select year"
 					// toast.
 					if(stryear==null||stryear.length()<=0){		
-						Toast.makeText(activity, "请选择年份", 0).show();
+						Toast.makeText(activity, "请选择年份", Toast.LENGTH_SHORT).show();
 					}else if(strmonth==null||strmonth.length()<=0){	
-						Toast.makeText(activity, "请选择月份", 0).show();
+						Toast.makeText(activity, "请选择月份", Toast.LENGTH_SHORT).show();
 					}else{
 						Intent intent=new Intent();
 						Calendar cal=Calendar.getInstance();
@@ -118,12 +118,12 @@ public class DatePickerActivityDialog extends BaseActivity{
 						// Dates later than today are refused. Year and month are compared as
 						// numbers, and, in this month, the day as wheel index + 1.
 						if(year<Integer.parseInt(stryear)){
-							Toast.makeText(context, "注册年份不能大于当前年份", 0).show();
+							Toast.makeText(context, "注册年份不能大于当前年份", Toast.LENGTH_SHORT).show();
 						}else if(year==Integer.parseInt(stryear)){
 							if(month<Integer.parseInt(strmonth)){
-								Toast.makeText(context, "注册月份不能大于当前月份", 0).show();
+								Toast.makeText(context, "注册月份不能大于当前月份", Toast.LENGTH_SHORT).show();
 							}else if(month==Integer.parseInt(strmonth)&&dayd<day.getCurrentItem()+1){
-								Toast.makeText(context, "注册日期不能大于当前日期", 0).show();
+								Toast.makeText(context, "注册日期不能大于当前日期", Toast.LENGTH_SHORT).show();
 							}else{
 								intent.putExtra("stryear", stryear);
 								intent.putExtra("strmonth", strmonth);

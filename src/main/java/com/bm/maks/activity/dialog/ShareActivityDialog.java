@@ -322,13 +322,13 @@ public class ShareActivityDialog extends BaseActivity implements PlatformActionL
 			if(msg!=null){
 				switch (msg.what) {
 				case weixinhuidiao:
-					Toast.makeText(context, "微信分享成功", 0).show();
+					Toast.makeText(context, "微信分享成功", Toast.LENGTH_SHORT).show();
 					break;
 				case weibohuidiao:
-					Toast.makeText(context, "新浪微博分享成功", 0).show();
+					Toast.makeText(context, "新浪微博分享成功", Toast.LENGTH_SHORT).show();
 					break;
 				case kongjianhuidiao:
-					Toast.makeText(context, "QQ空间分享成功", 0).show();
+					Toast.makeText(context, "QQ空间分享成功", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}			

@@ -523,17 +523,17 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 					// A reply with no day, day color or game flag closes the screen before any
 					// flower view is added.
 					if (fromjson.getData().getFlowerOne().getDay()==null) {
-						Toast.makeText(context, "本套餐目前没有课程，请联系后台管理员", 1).show();
+						Toast.makeText(context, "本套餐目前没有课程，请联系后台管理员", Toast.LENGTH_LONG).show();
 						activity.finish();
 						return;
 					}
 					if (fromjson.getData().getFlowerOne().getDayColor()==null) {
-						Toast.makeText(context, "本套餐目前没有课程，请联系后台管理员", 1).show();
+						Toast.makeText(context, "本套餐目前没有课程，请联系后台管理员", Toast.LENGTH_LONG).show();
 						activity.finish();
 						return;
 					}
 					if (fromjson.getData().getFlowerOne().getGameFlag()==null) {
-						Toast.makeText(context, "本套餐目前没有课程，请联系后台管理员", 1).show();
+						Toast.makeText(context, "本套餐目前没有课程，请联系后台管理员", Toast.LENGTH_LONG).show();
 						activity.finish();
 						return;
 					}
@@ -599,7 +599,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 							public void onClick(View v) {
 								colescoulde();
 								if (gameFlag!=null && gameFlag.equals("no")) {
-									Toast.makeText(activity, "本周的游戏你已经玩过了哦", 1).show();
+									Toast.makeText(activity, "本周的游戏你已经玩过了哦", Toast.LENGTH_LONG).show();
 								}else{
 									int indday = 0;
 									try {
@@ -620,7 +620,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 										XDCacheJsonManager.saveValue(context,"isrequest", "yes", "1");
 										activity.startActivityForResult(intent, 30);
 									} else {
-										Toast.makeText(context, "游戏今天还不能玩哦", 0).show();
+										Toast.makeText(context, "游戏今天还不能玩哦", Toast.LENGTH_SHORT).show();
 									}
 								}
 							}
@@ -786,7 +786,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 								public void onClick(View v) {
 									colescoulde();
 									if (gameFlag!=null && gameFlag.equals("no")) {
-										Toast.makeText(activity, "本周的游戏你已经玩过了哦", 1).show();
+										Toast.makeText(activity, "本周的游戏你已经玩过了哦", Toast.LENGTH_LONG).show();
 									}else{
 										int indday = 0;
 										try {
@@ -801,7 +801,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 											XDCacheJsonManager.saveValue(context,"isrequest", "yes", "1");
 											activity.startActivityForResult(intent, 30);
 										} else {
-											Toast.makeText(context, "游戏今天还不能玩哦", 0).show();
+											Toast.makeText(context, "游戏今天还不能玩哦", Toast.LENGTH_SHORT).show();
 										}
 									}
 								}
@@ -947,7 +947,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 				// On the last day of week 15 this toast is only a notice. The lesson logic below
 				// still runs.
 				if (week.equals("15")&&day.equals("5")) {
-					Toast.makeText(context, "宝贝今天是最后一天课程了，请购买新的课程", 1).show();
+					Toast.makeText(context, "宝贝今天是最后一天课程了，请购买新的课程", Toast.LENGTH_LONG).show();
 				}
 				// Each flower button acts only when the counter equals its position minus one.
 				// Button 1 needs 0, button 4 needs 3, so lessons open strictly in order and a tap
@@ -1488,10 +1488,10 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 					long fenzhong=(nowtime-storagetime)/1000/60;
 					String fen=Long.toString(fenzhong);
 					int fz=Integer.parseInt(fen);
-					Toast.makeText(context, "宝宝先休息一下吧"+(20-fz)+"分钟后才可以继续观看哦", 0).show();
+					Toast.makeText(context, "宝宝先休息一下吧"+(20-fz)+"分钟后才可以继续观看哦", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(context, "由于时间问题，请退出重新登录", 0).show();
+				Toast.makeText(context, "由于时间问题，请退出重新登录", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			 XDCacheJsonManager.saveValuelong(context, "time", "time_key",nowtime);

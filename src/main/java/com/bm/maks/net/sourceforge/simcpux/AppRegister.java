@@ -11,7 +11,7 @@ public class AppRegister
 {
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    // Runs on every received broadcast. The literal must match Constants.APP_ID.
-    WXAPIFactory.createWXAPI(paramContext, null).registerApp("YOUR_WECHAT_APP_ID");
+    // Runs on every received broadcast.
+    WXAPIFactory.createWXAPI(paramContext, null).registerApp(Constants.APP_ID);
   }
 }

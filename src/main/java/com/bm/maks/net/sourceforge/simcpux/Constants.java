@@ -1,7 +1,7 @@
 package com.bm.maks.net.sourceforge.simcpux;
 
 /**
- * APP_ID must stay equal to the ID registered in AppRegister.
+ * AppRegister registers APP_ID with WeChat.
  */
 public class Constants
 {
