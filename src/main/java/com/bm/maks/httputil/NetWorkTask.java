@@ -35,17 +35,17 @@ public class  NetWorkTask extends AsyncTask<Params, Integer, Object>{
 		}else if (params[0].requestMethod == 2) {
 			Map<String, String> map=params[0].params;
 			Set<String> keys=map.keySet();
-			String key="";
-			for(String names:keys){
+			String paramText="";
+			for(String name:keys){
 				// Builds a string only for logging. For example, a=1 and b=2 give "a=1,b=2,"
 				// before the last comma is cut.
-				key=key+names+"="+map.get(names)+",";			
+				paramText=paramText+name+"="+map.get(name)+",";			
 			}
 			// 去掉末尾的逗号
-			if (key.length() > 0) {
-				key = key.substring(0, key.length()-1);
+			if (paramText.length() > 0) {
+				paramText = paramText.substring(0, paramText.length()-1);
 			}
-			Log.v("result", "请求url："+params[0].url+"【post参数："+key+"】");
+			Log.v("result", "请求url："+params[0].url+"【post参数："+paramText+"】");
 			resultData = httpClientUtil.sendPost(params[0].url, params[0].params);
 		}else if (params[0].requestMethod == 3) {
 			// nameValuePairs must hold at least one entry, because get(0) on an empty list throws.

@@ -45,8 +45,7 @@ public class XDCheckUtil
 		else { return true; }
 	}
 
-	// 注意：字符串非空时返回true
-	public static boolean isEmpty(final CharSequence str)
+	public static boolean isNotEmpty(final CharSequence str)
 	{
 		// Null and zero length both give false.
 		return (str != null) && (str.length() != 0);

@@ -115,35 +115,35 @@ public class XDPhoneParameters {
 	 * "Processor : ARMv7 rev 0" gives "ARMv7 rev 0 ".
 	 */
 	public static String[] getCpuInfo() {
-		String str1 = "/proc/cpuinfo";
+		String path = "/proc/cpuinfo";
 
-		String str2 = "";
+		String line = "";
 
 		String[] cpuInfo = {"", ""}; // 1-cpu型号 //2-cpu频率
 
-		String[] arrayOfString;
+		String[] words;
 		// An IOException leaves each entry empty, or holding whatever was read before it.
 		try {
 
-			FileReader fr = new FileReader(str1);
+			FileReader fr = new FileReader(path);
 
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			BufferedReader reader = new BufferedReader(fr, 8192);
 
-			str2 = localBufferedReader.readLine();
+			line = reader.readLine();
 
-			arrayOfString = str2.split("\\s+");
+			words = line.split("\\s+");
 
-			for (int i = 2; i < arrayOfString.length; i++) {
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+			for (int i = 2; i < words.length; i++) {
+				cpuInfo[0] = cpuInfo[0] + words[i] + " ";
 			}
 
-			str2 = localBufferedReader.readLine();
+			line = reader.readLine();
 
-			arrayOfString = str2.split("\\s+");
+			words = line.split("\\s+");
 
-			cpuInfo[1] += arrayOfString[2];
+			cpuInfo[1] += words[2];
 
-			localBufferedReader.close();
+			reader.close();
 
 		} catch (IOException e) {
 

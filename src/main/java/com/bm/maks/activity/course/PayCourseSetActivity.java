@@ -303,14 +303,14 @@ public class PayCourseSetActivity extends BaseActivity implements
 			final int resultCode, final Intent data) {
 		if (data != null) {
 			String msg = "";
-			String str = data.getExtras().getString("pay_result");
-			if (str.equalsIgnoreCase("success")) {
+			String payResult = data.getExtras().getString("pay_result");
+			if (payResult.equalsIgnoreCase("success")) {
 				msg = "支付成功";
 				Toast.makeText(this, msg, 200).show();
-			} else if (str.equalsIgnoreCase("fail")) {
+			} else if (payResult.equalsIgnoreCase("fail")) {
 				msg = "支付失败";
 				Toast.makeText(this, msg, 200).show();
-			} else if (str.equalsIgnoreCase("cancel")) {
+			} else if (payResult.equalsIgnoreCase("cancel")) {
 				msg = "用户取消了支付";
 				Toast.makeText(this, msg, 200).show();
 			}

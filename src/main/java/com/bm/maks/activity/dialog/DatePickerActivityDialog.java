@@ -60,16 +60,16 @@ public class DatePickerActivityDialog extends BaseActivity{
 			year=(WheelView) findViewById(R.id.year);
 			// One item per year from 2000 to this year, so item index = year - 2000. For example,
 			// 2004 is item 4.
-			NumericWheelAdapter numericWheelAdapter1=new NumericWheelAdapter(this, 2000, norYear);
-			numericWheelAdapter1.setLabel("年");
-			year.setViewAdapter(numericWheelAdapter1);
+			NumericWheelAdapter yearAdapter=new NumericWheelAdapter(this, 2000, norYear);
+			yearAdapter.setLabel("年");
+			year.setViewAdapter(yearAdapter);
 			year.setCyclic(true);
 			year.addScrollingListener(scrollListener);
 	
 			month=(WheelView) findViewById(R.id.month);
-			NumericWheelAdapter numericWheelAdapter2=new NumericWheelAdapter(this, 1, 12,"%02d");
-			numericWheelAdapter2.setLabel("月");
-			month.setViewAdapter(numericWheelAdapter2);
+			NumericWheelAdapter monthAdapter=new NumericWheelAdapter(this, 1, 12,"%02d");
+			monthAdapter.setLabel("月");
+			month.setViewAdapter(monthAdapter);
 			month.setCyclic(true);
 			month.addScrollingListener(scrollListener);
 			
@@ -187,14 +187,14 @@ public class DatePickerActivityDialog extends BaseActivity{
 	 */
 	private int getDay(int year,int month){
 		int day;
-		boolean flag=false;
+		boolean leapYear=false;
 		switch (year % 4) {
 		case 0:
-			flag = true;
+			leapYear = true;
 			break;
 
 		default:
-			flag = false;
+			leapYear = false;
 			break;
 		}
 			switch (month) {
@@ -208,7 +208,7 @@ public class DatePickerActivityDialog extends BaseActivity{
 				day=31;
 				break;
 			case 2:
-				day=flag ? 29 : 28;
+				day=leapYear ? 29 : 28;
 				break;
 			default:
 				day=30;

@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class ShareActivityDialog extends BaseActivity implements PlatformActionListener {
 	/**
-	 * Request tag; onGetResult handles only responses carrying this value.
+	 * Request code; onGetResult handles only responses carrying this value.
 	 */
 	private int getsharecontrent=900;
 	private TextView share_name;
@@ -214,11 +214,11 @@ public class ShareActivityDialog extends BaseActivity implements PlatformActionL
 		task.executeActivityProxy(p);
 	}
 	@Override
-	public void onGetResult(Object result, int which, int tag) {
-		super.onGetResult(result, which, tag);
-		// Only the share-content response is handled here; any other tag goes to the base class
-		// alone.
-		if(tag==getsharecontrent){
+	public void onGetResult(Object result, int iError, int requestCode) {
+		super.onGetResult(result, iError, requestCode);
+		// Only the share-content response is handled here; any other request code goes to
+		// the base class alone.
+		if(requestCode==getsharecontrent){
 			XDLogUtil.v(TAG, "------------------->"+result);
 			// The result is expected to be the JSON body as a String.
 			String res=(String)result;

@@ -150,9 +150,9 @@ public class GameActivity extends BaseActivity implements
 	}
 	@Override
 	protected void initViews() {
-		Typeface localTypeface = Typeface.createFromAsset(getAssets(), "fonts/hkhbtw12.ttf");
+		Typeface face = Typeface.createFromAsset(getAssets(), "fonts/hkhbtw12.ttf");
 		tv_alite = (TextView) findViewById(R.id.tv_alite);
-		tv_alite.setTypeface(localTypeface);
+		tv_alite.setTypeface(face);
 		game_cuowu_icon = (TextView) findViewById(R.id.game_cuowu_icon);
 		game_cuowu_text = (TextView) findViewById(R.id.game_cuowu_text);
 		game_zhengque_icon = (TextView) findViewById(R.id.game_zhengque_icon);
@@ -209,11 +209,11 @@ public class GameActivity extends BaseActivity implements
 				XDLogUtil.v(TAG, "------------------->"+result);
 				String res = (String) result;
 				Gson gson = new Gson();
-				BaseResponse bfromshon = gson.fromJson(res, BaseResponse.class);
+				BaseResponse baseResponse = gson.fromJson(res, BaseResponse.class);
 				// Code "2" ends the game: the server message is shown and the screen closes
 				// without building any rounds.
-				if (bfromshon.getCode().equals("2")) {
-				    Toast.makeText(GameActivity.this.context, bfromshon.getMsg(), Toast.LENGTH_SHORT).show();
+				if (baseResponse.getCode().equals("2")) {
+				    Toast.makeText(context, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
 					activity.finish();
 				} else {
 					GameResponse fromjson = gson.fromJson(res, GameResponse.class);
@@ -281,11 +281,11 @@ public class GameActivity extends BaseActivity implements
 					XDLogUtil.v(TAG, "------------------->"+result);
 					String res = (String) result;
 					Gson gson = new Gson();
-					BaseResponse bfromshon = gson.fromJson(res, BaseResponse.class);
+					BaseResponse baseResponse = gson.fromJson(res, BaseResponse.class);
 					// A failed save only shows the server message; the game still goes on to the
 					// share dialog.
-					if(!bfromshon.isSuccess()){
-						 Toast.makeText(activity, bfromshon.getMsg(), Toast.LENGTH_SHORT).show();
+					if(!baseResponse.isSuccess()){
+						 Toast.makeText(activity, baseResponse.getMsg(), Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -9,9 +9,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class AppRegister
   extends BroadcastReceiver
 {
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Runs on every received broadcast.
-    WXAPIFactory.createWXAPI(paramContext, null).registerApp(Constants.APP_ID);
+    WXAPIFactory.createWXAPI(context, null).registerApp(Constants.APP_ID);
   }
 }
