@@ -14,12 +14,11 @@ public class Options {
 
 		// Caches images on disk only, never in memory. The same transparent drawable shows while
 		// loading, for an empty URI and after a failed load.
-		DisplayImageOptions coursesetoptions = new DisplayImageOptions.Builder().cacheInMemory(false)
+		return new DisplayImageOptions.Builder().cacheInMemory(false)
 				                                       .showImageOnLoading(R.drawable.touming_tihuan).
 						                                      showImageForEmptyUri(R.drawable.touming_tihuan)
 				                                       .showImageOnFail(R.drawable.touming_tihuan)
 				                                       .bitmapConfig(Bitmap.Config.ARGB_8888)
 				                                       .cacheOnDisk(true).build();
-		return coursesetoptions;
 	}
 }

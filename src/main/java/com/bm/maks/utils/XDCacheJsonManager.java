@@ -126,15 +126,13 @@ public class XDCacheJsonManager {
 			case 1:
 			{
 				// A missing key gives "0", the same text as a stored zero.
-				int in = sp.getInt(saveKey, 0);
-				value = in + "";
+				value = sp.getInt(saveKey, 0) + "";
 			}
 			break;
 			case 2:
 			{
 				// Uses Java float text: 1.5f gives "1.5", and a missing key gives "0.0".
-				float fl = sp.getFloat(saveKey, 0);
-				value = fl + "";
+				value = sp.getFloat(saveKey, 0) + "";
 			}
 			break;
 		}
@@ -155,9 +153,7 @@ public class XDCacheJsonManager {
 						Context.MODE_PRIVATE);
 
 		// A missing key gives 0.
-		long value = sp.getLong(saveKey, 0);
-
-		return value;
+		return sp.getLong(saveKey, 0);
 	}
 
 	/**
@@ -173,9 +169,7 @@ public class XDCacheJsonManager {
 						Context.MODE_PRIVATE);
 
 		// A missing key gives false.
-		boolean value = sp.getBoolean(saveKey, false);
-
-		return value;
+		return sp.getBoolean(saveKey, false);
 	}
 
 	/**
@@ -219,11 +213,8 @@ public class XDCacheJsonManager {
 	 */
 	public static boolean getIsFirst(Context context,
 	                                 String key) {
-		boolean isfirst=true;
-		
 		SharedPreferences sp = context.getSharedPreferences("isfirst",Context.MODE_PRIVATE);
 		// Defaults to true, so a key never saved reads as true.
-		isfirst=sp.getBoolean(key, true);
-		return isfirst;
+		return sp.getBoolean(key, true);
 	}
 }

@@ -97,16 +97,14 @@ public class XDPhoneParameters {
 	public static int getwidth(Activity context) {
 		WindowManager mWindowManager = (WindowManager) context
 				                               .getSystemService(Context.WINDOW_SERVICE);
-		int serviceW = mWindowManager.getDefaultDisplay().getWidth();
-		return serviceW;
+		return mWindowManager.getDefaultDisplay().getWidth();
 
 	}
 
 	public static int getheight(Activity context) {
 		WindowManager mWindowManager = (WindowManager) context
 				                               .getSystemService(Context.WINDOW_SERVICE);
-		int serviceH = mWindowManager.getDefaultDisplay().getHeight();
-		return serviceH;
+		return mWindowManager.getDefaultDisplay().getHeight();
 	}
 
 	/**

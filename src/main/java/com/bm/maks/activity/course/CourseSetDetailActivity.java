@@ -179,7 +179,6 @@ public class CourseSetDetailActivity extends BaseActivity {
 						fromjson.getData().getDetail(), "text/html", "utf-8",
 						null);
 
-				fromjson.getData().getId();
 				tv_course_detail_name.setText(fromjson.getData().getName());
 				tv_course_detail_price.setText(fromjson.getData().getPrice()+"元");
 				tv_course_detail_date.setText(fromjson.getData().getUsermonth()+"个月适用");

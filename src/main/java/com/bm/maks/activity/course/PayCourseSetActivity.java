@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.bm.maks.R;
 import com.bm.maks.alipay.AlipayUtils;
 import com.bm.maks.base.BaseActivity;
+import com.bm.maks.bean.Params;
 import com.bm.maks.bean.ShoppingCarBean;
 import com.bm.maks.data.CourseDetailData;
 import com.bm.maks.httputil.NetWorkTask;
@@ -277,7 +278,7 @@ public class PayCourseSetActivity extends BaseActivity implements
 									map.put("payWay", payWay + "");
 									map.put("invoice", invoice + "");
 								}
-								com.bm.maks.bean.Params params = new com.bm.maks.bean.Params(
+								Params params = new Params(
 										PayCourseSetActivity.this,
 										"http://203.0.113.10:8080/xjtx/interfacte/InterfacteAction/addOrderRecord",
 										map, true, true, 2, MyServerSubmit);
@@ -418,7 +419,7 @@ public class PayCourseSetActivity extends BaseActivity implements
 				String nodeName = parser.getName();
 				switch (event) {
 				case XmlPullParser.START_TAG:
-					if ("xml".equals(nodeName) == false) {
+					if (!"xml".equals(nodeName)) {
 						xml.put(nodeName, parser.nextText());
 					}
 					break;
@@ -535,15 +536,13 @@ public class PayCourseSetActivity extends BaseActivity implements
 
 		@Override
 		protected Map<String, String> doInBackground(final Void... params) {
-			String url = String
-					.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+			String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 			String entity = genProductArgss();
 			Log.e(TAG + "orion", entity);
 			byte[] buf = Util.httpPost(url, entity);
 			String content = new String(buf);
 			XDLogUtil.e(TAG + "orion", content);
-			Map<String, String> xml = decodeXml(content);
-			return xml;
+			return decodeXml(content);
 		}
 	}
 

@@ -262,7 +262,7 @@ public class ShareActivityDialog extends BaseActivity implements PlatformActionL
 	 * leaves through the prompt's "return to previous page" button.
 	 */
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_HOME:
 		case KeyEvent.KEYCODE_BACK:
@@ -282,9 +282,8 @@ public class ShareActivityDialog extends BaseActivity implements PlatformActionL
 	 * it. The negative one also finishes this activity, leaving the "close" result set in
 	 * onCreate.
 	 */
-	private android.app.AlertDialog showDialog() {
+	private AlertDialog showDialog() {
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
-		android.app.AlertDialog dlg;
 		 builder.setTitle("温馨提示")  
          .setIcon(R.drawable.ic_launcher)  
          .setCancelable(false)  
@@ -307,9 +306,7 @@ public class ShareActivityDialog extends BaseActivity implements PlatformActionL
 				
 			}
 		});
-         dlg = builder.create(); 
-   
-         return dlg;
+         return builder.create();
 	}
 	/**
 	 * The Handler is bound to the thread that created the activity, so share callbacks from other

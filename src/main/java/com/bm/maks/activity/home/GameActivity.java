@@ -258,16 +258,14 @@ public class GameActivity extends BaseActivity implements
 							}			
 						}
 				 }
-				// This loop runs only for j = 0, so only the first pair is shown. Later pairs are
-				// loaded in onAnimationEnd as the player advances.
-				for (int j = 0; j <1; j++) {	 		
-					XDLogUtil.v(TAG, "\nlif---->"+bdOKImageListDatas.get(j).getLif().isFlag()+"img------->"+bdOKImageListDatas.get(j).getLif().getImg()+"uri----->"+bdOKImageListDatas.get(j).getLif().getUrl());
-					XDLogUtil.v(TAG, "\nrig---->"+bdOKImageListDatas.get(j).getRig().isFlag()+"img------>"+bdOKImageListDatas.get(j).getRig().getImg()+"uri----->"+bdOKImageListDatas.get(j).getRig().getUrl());
-					Glide.with(activity).load(bdOKImageListDatas.get(j).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(j).getLif().getImg());
-					Glide.with(activity).load(bdOKImageListDatas.get(j).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(j).getLif().getFlimg());
-					Glide.with(activity).load(bdOKImageListDatas.get(j).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(j).getRig().getImg());
-					Glide.with(activity).load(bdOKImageListDatas.get(j).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(j).getRig().getFlimg());
-				}
+				// Only the first pair is shown here. Later pairs are loaded in onAnimationEnd as the
+				// player advances.
+				XDLogUtil.v(TAG, "\nlif---->"+bdOKImageListDatas.get(0).getLif().isFlag()+"img------->"+bdOKImageListDatas.get(0).getLif().getImg()+"uri----->"+bdOKImageListDatas.get(0).getLif().getUrl());
+				XDLogUtil.v(TAG, "\nrig---->"+bdOKImageListDatas.get(0).getRig().isFlag()+"img------>"+bdOKImageListDatas.get(0).getRig().getImg()+"uri----->"+bdOKImageListDatas.get(0).getRig().getUrl());
+				Glide.with(activity).load(bdOKImageListDatas.get(0).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(0).getLif().getImg());
+				Glide.with(activity).load(bdOKImageListDatas.get(0).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(0).getLif().getFlimg());
+				Glide.with(activity).load(bdOKImageListDatas.get(0).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(0).getRig().getImg());
+				Glide.with(activity).load(bdOKImageListDatas.get(0).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(0).getRig().getFlimg());
 				// Taps are only accepted once the first pair is bound. Before the response
 				// arrives, the images have no listener.
 				img_game_lf.setOnClickListener(this);
@@ -343,13 +341,11 @@ public class GameActivity extends BaseActivity implements
 					// number is increased only after the animation ends. For example, answering
 					// round 3 shows feedback for index 3, then loads and plays index 4.
 					number =number+1;	
-					for (int j = 0; j <1; j++) {
-						Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getImg());
-						Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getFlimg());
-						Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getImg());
-						Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getFlimg());
-						PleayThreadHandler.obtainMessage(MSG_RESTARE, "").sendToTarget();
-						}		
+					Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getImg());
+					Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getFlimg());
+					Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getImg());
+					Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getFlimg());
+					PleayThreadHandler.obtainMessage(MSG_RESTARE, "").sendToTarget();
 					img_game_lf.setOnClickListener(GameActivity.this);
 					img_game_reg.setOnClickListener(GameActivity.this);
 			}
@@ -379,7 +375,6 @@ public class GameActivity extends BaseActivity implements
 				public void onAnimationEnd(Animation arg0) {
 						// On the last round number is not increased, so the same pair is reloaded.
 						// No listeners are reattached, which ends input.
-						for (int j = 0; j <1; j++) {	
 						Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getImg());
 						Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getFlimg());
 						Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getImg());
@@ -388,7 +383,6 @@ public class GameActivity extends BaseActivity implements
 							mediaPlayer.stop();
 						}
 						PleayThreadHandler.obtainMessage(MSG_RESTARE, "").sendToTarget();
-						}		
 						// savefl1course queues MSG_STOP after the MSG_RESTARE above. The worker
 						// handles messages in order, so playback ends up stopped before the share
 						// dialog opens.
@@ -427,7 +421,6 @@ public class GameActivity extends BaseActivity implements
 				@Override
 				public void onAnimationEnd(Animation arg0) {					
 					number =number+1;
-					for (int j = 0; j <1; j++) {
 					Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getImg());
 					Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getFlimg());
 					Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getImg());
@@ -436,7 +429,6 @@ public class GameActivity extends BaseActivity implements
 					mediaPlayer.stop();
 					}
 				    PleayThreadHandler.obtainMessage(MSG_RESTARE, "").sendToTarget();
-						}		
 						img_game_reg.setOnClickListener(GameActivity.this);
                         img_game_lf.setOnClickListener(GameActivity.this);
 				}
@@ -464,7 +456,6 @@ public class GameActivity extends BaseActivity implements
 				}
 				@Override
 				public void onAnimationEnd(Animation arg0) {
-						for (int j = 0; j <1; j++) {		
 						Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getImg());
 						Glide.with(activity).load(bdOKImageListDatas.get(number).getLif().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getLif().getFlimg());
 						Glide.with(activity).load(bdOKImageListDatas.get(number).getRig().getUrl()).placeholder(R.drawable.touming_tihuan).into(bdOKImageListDatas.get(number).getRig().getImg());
@@ -473,7 +464,6 @@ public class GameActivity extends BaseActivity implements
 							mediaPlayer.stop();
 						 }
 							PleayThreadHandler.obtainMessage(MSG_RESTARE, "").sendToTarget();
-						}	
 						savefl1course();						
 						Intent intent = new Intent(activity, ShareActivityDialog.class);
 						intent.putExtra("week", week);

@@ -631,11 +631,6 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 	                    // only pink or blue is drawn. Any other value leaves bgcolorli as it was,
 	                    // "" on first load, and the light flower's buttons then do nothing.
 	                    String flcolorlift=fromjson.getData().getFlowerOne().getDayColor();
-	                    if (fromjson.getData().getFlowerTwo()!=null) {
-	                    	if (fromjson.getData().getFlowerTwo().getDayColor()!=null) {
-	                    		fromjson.getData().getFlowerTwo().getDayColor();
-							}
-						}
 	                    
                         if (flcolorlift.equals("pink")) {
                         	bgcolorli="pink";
@@ -889,8 +884,6 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 		}else if(requestCode==savecoursecode){
 			if (result != null) {
 				XDLogUtil.v(TAG, "savecoursecode------------------->"+result);
-				String s = (String) result;
-	            Gson gson =new Gson();
 			}
 		}
 	}
@@ -1462,7 +1455,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
        */
 	 private boolean IsTimeout() {
 		 long nowtime=System.currentTimeMillis();
-		 XDLogUtil.v(TAG, "shijian----"+">"+nowtime);
+		 XDLogUtil.v(TAG, "shijian---->"+nowtime);
 		boolean Istimeout=false;
 		// One key holds the time for all three flowers, so a lesson on any flower starts the
 		// 20-minute wait for every other flower.

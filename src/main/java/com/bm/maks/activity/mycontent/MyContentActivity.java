@@ -409,7 +409,6 @@ public class MyContentActivity extends BaseActivity implements OnResultListeners
                     if (bitmap != null) {
 
                         Glide.clear(img_mycontent_face_im);
-                        img_mycontent_face_im = null;
                         img_mycontent_face_im = (ImageView) findViewById(R.id.img_mycontent_face_im);
                         img_mycontent_face_im.setImageBitmap(bitmap);
                         // 缩放失败时使用原图

@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity {
 						
 						Intent intent = new Intent(context,
 								LoginActivity.class);
-						intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						context.startActivity(intent);
 					}
@@ -180,8 +180,7 @@ public class SettingActivity extends BaseActivity {
 						dialog.dismiss();
 					}
 				});
-		AlertDialog dlg = builder.create();
-		return dlg;
+		return builder.create();
 	}
 
 	@Override
