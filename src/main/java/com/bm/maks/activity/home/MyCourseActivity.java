@@ -887,8 +887,8 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 			}
 		}
 	}
-	protected void showPopupWindow(String toaststr2) {
-		pop_text.setText(toaststr2);
+	protected void showPopupWindow(String text) {
+		pop_text.setText(text);
 		// A second tap on the cloud closes the popup. The text is still set first, so the next
 		// show uses the newest text.
 		if(window.isShowing()){
@@ -1479,8 +1479,7 @@ public class MyCourseActivity extends BaseActivity implements  OnClickListener {
 					// Whole minutes since the stored time, rounded down. For example, 7.5 minutes
 					// elapsed gives fz = 7, so the toast asks for 13 more minutes.
 					long fenzhong=(nowtime-storagetime)/1000/60;
-					String fen=Long.toString(fenzhong);
-					int fz=Integer.parseInt(fen);
+					int fz=(int) fenzhong;
 					Toast.makeText(context, "宝宝先休息一下吧"+(20-fz)+"分钟后才可以继续观看哦", Toast.LENGTH_SHORT).show();
 				}
 			}else{
