@@ -243,19 +243,13 @@ public class GameActivity extends BaseActivity implements
 				        ImageListData bangdingdata = new ImageListData();
 				        XDLogUtil.v(TAG,"\n随机数---->"+s);
 						if(s%2==0){  
-							if(Answerlist.get(i).getPictures().get(0).getFlag()!=null&&Answerlist.get(i).getPictures().get(0).getFlag().length()>0)
-							{
-								bangdingdata.setLif(new GameImageBangDing(img_game_lf,img_game_lf_flview,Answerlist.get(i).getPictures().get(0).getPicture(),true));
-								bangdingdata.setRig(new GameImageBangDing(img_game_reg,img_game_reg_flview,Answerlist.get(i).getPictures().get(1).getPicture(),false));
-								bdOKImageListDatas.add(bangdingdata);
-							}									
+							bangdingdata.setLif(new GameImageBangDing(img_game_lf,img_game_lf_flview,Answerlist.get(i).getPictures().get(0).getPicture(),true));
+							bangdingdata.setRig(new GameImageBangDing(img_game_reg,img_game_reg_flview,Answerlist.get(i).getPictures().get(1).getPicture(),false));
+							bdOKImageListDatas.add(bangdingdata);
 						}else{
-							if(Answerlist.get(i).getPictures().get(0).getFlag()!=null&&Answerlist.get(i).getPictures().get(0).getFlag().length()>0)
-							{    								
-								bangdingdata.setRig(new GameImageBangDing(img_game_reg,img_game_reg_flview,Answerlist.get(i).getPictures().get(0).getPicture(),true));
-								bangdingdata.setLif(new GameImageBangDing(img_game_lf,img_game_lf_flview,Answerlist.get(i).getPictures().get(1).getPicture(),false));
-								bdOKImageListDatas.add(bangdingdata);
-							}			
+							bangdingdata.setRig(new GameImageBangDing(img_game_reg,img_game_reg_flview,Answerlist.get(i).getPictures().get(0).getPicture(),true));
+							bangdingdata.setLif(new GameImageBangDing(img_game_lf,img_game_lf_flview,Answerlist.get(i).getPictures().get(1).getPicture(),false));
+							bdOKImageListDatas.add(bangdingdata);
 						}
 				 }
 				// Only the first pair is shown here. Later pairs are loaded in onAnimationEnd as the
